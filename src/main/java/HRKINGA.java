@@ -552,7 +552,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	//--------------------
 	public void run(){
 		try {
-			for (;;) {
+			while (thread != null) {
 				canvas.process();
 				Thread.sleep(wait);
 			}
@@ -4091,7 +4091,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 
 		// replaces the previously shown commands with cmd1/cmd2
 		private void initialiaized() {
-			HRKINGA.canvas.removeCommand(owner.oldcmd1);HRKINGA.canvas.removeCommand(owner.oldcmd2);
+			if(owner.oldcmd1 != null)HRKINGA.canvas.removeCommand(owner.oldcmd1);if(owner.oldcmd2 != null)HRKINGA.canvas.removeCommand(owner.oldcmd2);
 			if(owner.cmd1 != null)HRKINGA.canvas.addCommand(owner.cmd1);this.owner.oldcmd1 = owner.cmd1 ;
 			if(owner.cmd2 != null)HRKINGA.canvas.addCommand(owner.cmd2);this.owner.oldcmd2 = owner.cmd2 ;
 		}

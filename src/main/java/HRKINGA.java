@@ -2980,7 +2980,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		batSwing = 0;
 
 		newToday3Out = 0;
-		rankFlg = 1;
+		rankFlg = 0;
 
 		tickerCount = 0;
 		pause=0;
@@ -4074,14 +4074,14 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		void setSoftLabel(int key, String label) {
 			if(label == null)	label = "";
 			if(key == SOFT_KEY_1)	{
-				if(!owner.cmd1Text.endsWith(label)) {
+				if(!owner.cmd1Text.equals(label)) {
 					owner.cmd1	= new Command(label,	Command.SCREEN, 1);
 					owner.cmd1Text = label;
 					this.initialiaized();
 				}
 			}
 			else if(key == SOFT_KEY_2)	{
-				if(!owner.cmd2Text.endsWith(label)) {
+				if(!owner.cmd2Text.equals(label)) {
 					owner.cmd2	= new Command(label,	Command.SCREEN, 2);
 					owner.cmd2Text = label;
 					this.initialiaized();

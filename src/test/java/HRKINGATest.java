@@ -200,6 +200,7 @@ public class HRKINGATest {
 		assertEquals(3, HRKINGA.today10Ball[HRKINGA.LV_LITTLE]);
 		frame();
 		assertEquals("[retry, menu]", HRKINGA.app.menuList.toString());
+		assertEquals("", soft1());
 
 		press(SELECT);
 		frame();
@@ -231,7 +232,10 @@ public class HRKINGATest {
 		assertEquals(3, HRKINGA.outCount);
 		assertEquals(14, HRKINGA.ballCount);
 		assertTrue(HRKINGA.self3Out[HRKINGA.LV_LITTLE] >= 71);
-		press(DOWN);
+		frame();
+		assertEquals("", soft1());
+		press(UP);
+		assertEquals(1, HRKINGA.selCount);
 		press(SELECT);
 		assertEquals(HRKINGA.MD_SELMENU, HRKINGA.playMode);
 	}

@@ -552,7 +552,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	//--------------------
 	public void run(){
 		try {
-			while (thread != null) {
+			while (thread == Thread.currentThread()) {
 				canvas.process();
 				Thread.sleep(wait);
 			}
@@ -862,6 +862,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	}
 	public void setVibration( int i ) {
 
+		if ( i == 0 )	Vibrator.vibratorOff();
 		if( EN_VIBRATE == false )	return;
 
 		if ( i == 1 ) {
@@ -1094,8 +1095,9 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	}
 
 	public void saveScore() {
+		RecordStore rs = null;
 		try{
-			RecordStore rs = RecordStore.openRecordStore(rsFileName, true);
+			rs = RecordStore.openRecordStore(rsFileName, true);
 			ByteArrayOutputStream bs;
 			DataOutputStream dos;
 			byte data[];
@@ -1195,7 +1197,11 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			dos.close();
 			dos = null;
 			System.gc();
-		}catch(Exception ex){}
+		}catch(Exception ex){
+			try{
+				if(rs != null)	rs.closeRecordStore();
+			}catch(Exception e){}
+		}
 	}
 	public void loadScore() {
 		try{
@@ -1682,7 +1688,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			g.drawString("HR:0" + numHomerun + "", x, y-dFont.getHeight(), Graphics.TOP | Graphics.RIGHT);
 		}
 		else {
-			g.drawString("HR:" + numHomerun + "", x, y-dFont.getHeight(), Graphics.TOP | Graphics.LEFT);
+			g.drawString("HR:" + numHomerun + "", x, y-dFont.getHeight(), Graphics.TOP | Graphics.RIGHT);
 		}
 
  		int x1 = cw - 19;
@@ -3265,7 +3271,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			menuList.addElement("retry");
 			menuList.addElement("menu");
 		}
-		drawMenu(g, 3);
+		drawMenu(g, 2);
 
 		tickerCount++;
 	}

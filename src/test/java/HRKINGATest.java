@@ -8,6 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
+import com.mot.iden.multimedia.Vibrator;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -97,7 +99,7 @@ public class HRKINGATest {
 	}
 
 	@Test
-	public void startShowsTitleThenLoadsDataIntoTheMenu() {
+	public void startShowsTitleThenLoadsDataIntoTheMenu() throws Exception {
 		HRKINGA.playMode = HRKINGA.MD_TITLE;
 		HRKINGA.app.skyImage = null;
 		frame();
@@ -115,6 +117,23 @@ public class HRKINGATest {
 		assertEquals("[10 Ball, 3 Outs, Score Book, Option]", HRKINGA.app.menuList.toString());
 		assertEquals("help", soft1());
 		assertEquals("quit", soft2());
+
+		// paused and started again by the phone, the game goes on with one loop
+		HRKINGA.app.startApp();
+		Thread first = HRKINGA.thread;
+		HRKINGA.app.pauseApp();
+		HRKINGA.app.startApp();
+		first.join(1000);
+		boolean firstRuns = first.isAlive(), loopRuns = HRKINGA.thread.isAlive();
+		first.interrupt();
+		HRKINGA.thread.interrupt();
+		HRKINGA.thread.join();
+		Display.getDisplay(HRKINGA.app).setCurrent(new Form(""));
+		while (HRKINGA.canvas.isShown())
+			Thread.sleep(10);
+		HRKINGA.canvas = canvas;
+		assertFalse(firstRuns);
+		assertTrue(loopRuns);
 	}
 
 	@Test
@@ -176,6 +195,21 @@ public class HRKINGATest {
 		press(UP);
 		press(SELECT);
 		assertEquals(sound, HRKINGA.EN_SOUND);
+
+		// switched on, the vibrator runs for a few frames; switched off at once, it stops too
+		HRKINGA.EN_VIBRATE = false;
+		press(DOWN);
+		press(SELECT);
+		assertTrue(Vibrator.vibrating);
+		for (int i = 0; i < 5; i++)
+			frame();
+		assertFalse(Vibrator.vibrating);
+		press(SELECT);
+		press(SELECT);
+		press(SELECT);
+		for (int i = 0; i < 5; i++)
+			frame();
+		assertFalse(Vibrator.vibrating);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import com.motorola.iden.micro3d.ActionTable;
 import com.motorola.iden.micro3d.AffineTransform;
 import com.motorola.iden.micro3d.Figure;
 import com.motorola.iden.micro3d.Layout3D;
-import com.motorola.iden.micro3d.Object3D;
 import com.motorola.iden.micro3d.Renderer;
 import com.motorola.iden.micro3d.Texture;
 import com.motorola.iden.micro3d.Vector3D;
@@ -574,14 +573,14 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		thread = new Thread(this);
 		thread.start();
 
-		cw = ((Canvas)canvas).getWidth();
+		cw = canvas.getWidth();
 		ch = 115;
 
 		try{
 			Display.getDisplay(this).setCurrent(canvas);
 		}catch(Exception e){;}
 		Lighting.backlightOn();
-		((Displayable)canvas).setCommandListener(this);
+		canvas.setCommandListener(this);
 
 		wait2d = 0;
 		wait3d = 0;
@@ -596,9 +595,9 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		initSound(); 
 
 		if(oldcmd1 != null)
-			((Displayable)canvas).addCommand(oldcmd1);
+			canvas.addCommand(oldcmd1);
 		if(oldcmd2 != null)
-			((Displayable)canvas).addCommand(oldcmd2);
+			canvas.addCommand(oldcmd2);
 	}
 
 	//--------------------
@@ -935,7 +934,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, null);
+		canvas.setSoftLabel(SOFT_KEY_1, null);
 		g.setFont(dFont);
 
 		if(titleImageS != null)	{
@@ -959,8 +958,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 
 		int num = 2;
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		canvasClear(g);
 
@@ -977,8 +976,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		
 		int num = 2;
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "resume");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "menu");
+		canvas.setSoftLabel(SOFT_KEY_1, "resume");
+		canvas.setSoftLabel(SOFT_KEY_2, "menu");
 
 		canvasClear(g);
 
@@ -999,7 +998,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void readSp(Graphics g) {
 
 		int i = 0;
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, null);
+		canvas.setSoftLabel(SOFT_KEY_2, null);
 		drawDataPrep(g);
 		numBallMeter = 0;
 		drawBallMeter(g);
@@ -1061,21 +1060,21 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			stadium.setActionTable(stadium_act);
 			stadium.setPosture(0,0);
 			stadium_tex = Texture.createTexture("/3d/stgtex.bmp", false);
-			((Object3D)stadium).setTexture(stadium_tex);
+			stadium.setTexture(stadium_tex);
 
 			pbobj = Figure.createFigure("/3d/stagam_pb.mbac");
 			pbobj_act = ActionTable.createActionTable("/3d/stagam_pb.mtra");
 			pbobj.setActionTable(pbobj_act);
 			pbobj.setPosture(0,0);
 			pbobj_tex = Texture.createTexture("/3d/pb_normal.bmp", false);
-			((Object3D)pbobj).setTexture(pbobj_tex);
+			pbobj.setTexture(pbobj_tex);
 
 			homerun = Figure.createFigure("/3d/homerun.mbac");
 			homerun_act = ActionTable.createActionTable("/3d/homerun.mtra");
 			homerun.setActionTable(homerun_act);
 			homerun.setPosture(0,0);
 			homerun_tex = Texture.createTexture("/3d/homerun.bmp", false);
-			((Object3D)homerun).setTexture(homerun_tex);
+			homerun.setTexture(homerun_tex);
 
 
 			hanabi = Figure.createFigure("/3d/hanabi.mbac");
@@ -1083,7 +1082,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			hanabi.setActionTable(hanabi_act);
 			hanabi.setPosture(0,0);
 			hanabi_tex = Texture.createTexture("/3d/hanabi.bmp", false);
-			((Object3D)hanabi).setTexture(hanabi_tex);
+			hanabi.setTexture(hanabi_tex);
 		} catch(IOException e){
 			endApplication();
 		}
@@ -1283,8 +1282,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		int num = 4;
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "help");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "help");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 		g.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		drawTitlePicL(g);
 		synchronized (menuList)
@@ -1307,8 +1306,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		g.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		drawFormString( g, "Option", 1, 1, 0, -60 );
@@ -1334,9 +1333,9 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	
 	public void drawHelp( Graphics g ) {
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		if(playMode==MD_HELP_10B)((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "3 outs");
-		else					((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "10 pitch");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		if(playMode==MD_HELP_10B)canvas.setSoftLabel(SOFT_KEY_2, "3 outs");
+		else					canvas.setSoftLabel(SOFT_KEY_2, "10 pitch");
 
 		canvasClear(g);
 
@@ -1365,8 +1364,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void draw10BallMenu( Graphics g ) {
 		int num = 3;
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		canvasClear(g);
 
@@ -1402,8 +1401,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void draw3OutMenu( Graphics g ) {
 		int num = 3;
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		canvasClear(g);
 
@@ -1435,7 +1434,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void drawRecordMenu( Graphics g ) {
 		int num = 3;
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
 
 		canvasClear(g);
 
@@ -1507,15 +1506,15 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		if(gameTime == 0)System.gc();
 
 		if(pause==0)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+			canvas.setSoftLabel(SOFT_KEY_2, "quit");
 		if(pause==1){
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "resume");
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "menu");
+			canvas.setSoftLabel(SOFT_KEY_1, "resume");
+			canvas.setSoftLabel(SOFT_KEY_2, "menu");
 		}
 		else	if(pause==0 && pitThrow==0)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "pause");
+			canvas.setSoftLabel(SOFT_KEY_1, "pause");
 		else	if(pitThrow==1)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, null);
+			canvas.setSoftLabel(SOFT_KEY_1, null);
 
 		canvasClear(g);
         g.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -2593,9 +2592,9 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		Lighting.backlightOn();
 
 		if(pause==1)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "resume");
+			canvas.setSoftLabel(SOFT_KEY_1, "resume");
 		else
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "pause");
+			canvas.setSoftLabel(SOFT_KEY_1, "pause");
 
 		canvasClear(g);
 		g.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -2612,11 +2611,11 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 								  startRotX1, startRotY1, startRotZ1,
 								  endRotX1, endRotY1, endRotZ1);
 	
-			((Object3D)stadium).setLayout(figureLayout);
+			stadium.setLayout(figureLayout);
 	    	render.draw(stadium, cw/2, ch/2);
 			render.paint(g);
 	
-			((Object3D)pbobj).setLayout(figureLayout);
+			pbobj.setLayout(figureLayout);
 	    	render.draw(pbobj, cw/2, ch/2);
 			render.paint(g);
 	
@@ -2636,11 +2635,11 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 								  startRotX2, startRotY2, startRotZ2,
 								  endRotX2, endRotY2, endRotZ2);
 			try {
-				((Object3D)stadium).setLayout(figureLayout);
+				stadium.setLayout(figureLayout);
 		    	render.draw(stadium, cw/2, ch/2);
 				render.paint(g);
 		
-				((Object3D)pbobj).setLayout(figureLayout);
+				pbobj.setLayout(figureLayout);
 		    	render.draw(pbobj, cw/2, ch/2);
 				render.paint(g);
 			}
@@ -2657,7 +2656,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			    						  0, -300, -3000,
 			    						  0, -300, -3000);
 
-					((Object3D)hanabi).setLayout(figureLayout);
+					hanabi.setLayout(figureLayout);
 			    	render.draw(hanabi, cw/2 + 50 + hanabiX[0], ch/2 + hanabiY[0] - 20);
 		   			render.paint(g);
 					if(totalScene1 + 16 == timeMaster)
@@ -2671,7 +2670,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			    						  0, -300, -3000,
 			    						  0, -300, -3000);
 
-					((Object3D)hanabi).setLayout(figureLayout);
+					hanabi.setLayout(figureLayout);
 			    	render.draw(hanabi, cw/2 + 50 + hanabiX[1], ch/2 + hanabiY[1] - 20);
 		   			render.paint(g);
 					if(totalScene1 + 16 - 8 == timeMaster)
@@ -2685,7 +2684,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
     			    					  0, -300, -3000,
 			    						  0, -300, -3000);
 
-					((Object3D)hanabi).setLayout(figureLayout);
+					hanabi.setLayout(figureLayout);
 			    	render.draw(hanabi, cw/2 + 50 + hanabiX[2], ch/2 + hanabiY[2] - 20);
 		   			render.paint(g);
 					if(totalScene1 == timeMaster)
@@ -2706,7 +2705,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 				    	cameraTrans = AffineTransform.getViewPointTransform(cameraPos, cameraRot, cameraUp);
 				    	cameraTrans.rotateX((timeScene2 + 1) * (1536 / 2) );
 						figureLayout.setViewTransform(cameraTrans);
-				    	((Object3D)homerun).setLayout(figureLayout);
+				    	homerun.setLayout(figureLayout);
   			  		render.draw(homerun, cw/2, ch/2);
 				   		render.paint(g);
 					}
@@ -2725,7 +2724,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 									1,1,0,
 				    				1,1,0);
 
-				    	((Object3D)homerun).setLayout(figureLayout);
+				    	homerun.setLayout(figureLayout);
   			  		render.draw(homerun, cw/2, ch/2);
 				   		render.paint(g);
 					}
@@ -2864,8 +2863,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void draw10BallResult( Graphics g ) {
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, null);
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, null);
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		g.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		drawFormString( g, TXT_RES[0], 1, 1, 0, -65 );
@@ -3005,15 +3004,15 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			gameTime++;
 
 		if(pause==0)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+			canvas.setSoftLabel(SOFT_KEY_2, "quit");
 		if(pause==1){
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "resume");
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "menu");
+			canvas.setSoftLabel(SOFT_KEY_1, "resume");
+			canvas.setSoftLabel(SOFT_KEY_2, "menu");
 		}
 		else	if(pause==0 && pitThrow==0)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "pause");
+			canvas.setSoftLabel(SOFT_KEY_1, "pause");
 		else	if(pitThrow==1)
-			((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, null);
+			canvas.setSoftLabel(SOFT_KEY_1, null);
 
 		canvasClear(g);
         g.drawImage(groundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -3205,8 +3204,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		int b;
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, null);
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, null);
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		g.drawImage(skyImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
@@ -3291,8 +3290,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void drawRecordTotal(Graphics g) {
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		if(crown==false) { crown = true; g.setColor(WHITE); }
 		else			  { crown = false; g.setColor(YELLOW); }
@@ -3349,8 +3348,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void drawSelfBest(Graphics g) {
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		if(crown==false) { crown = true; g.setColor(WHITE); }
 		else			  { crown = false; g.setColor(YELLOW); }
@@ -3384,8 +3383,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void drawTodayBest(Graphics g) {
 		canvasClear(g);
 
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_1, "back");
-		((MainCanvas)canvas).setSoftLabel(SOFT_KEY_2, "quit");
+		canvas.setSoftLabel(SOFT_KEY_1, "back");
+		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		if(crown==false) { crown = true; g.setColor(WHITE); }
 		else			  { crown = false; g.setColor(YELLOW); }

@@ -1560,7 +1560,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		if(gameTime - stayTime == ballSpeed)
 		{	
 			checkMeet2();
-			if(gap==99) consHr = 0;
+			if(gap==MT_STRIKE) consHr = 0;
 			else if(gap==MT_R_HR || gap==MT_C_HR || gap==MT_L_HR)	{
 				consHr++;
 				if(consHrMax < consHr)	consHrMax = consHr;
@@ -1852,13 +1852,13 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 
 	public void checkMeet2() {
 
-		gap = 99;
+		gap = MT_STRIKE;
 
 		if(batTime == 1 && strikeCount != 2)	{
 			if(nextCource==batKey) gap = MT_R_FOUL;
 		}
 		else if(batTime == 2) {		// R win
-			if(nextCource==batKey) gap = 10;
+			if(nextCource==batKey) gap = MT_R_HR;
 			else if((nextCource==4 || nextCource==5 || nextCource==6 ||
 						nextCource==7 || nextCource==8 || nextCource==9) &&
 						(nextCource==batKey+3) && (strikeCount != 2)) {
@@ -1881,7 +1881,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			}
 		}
 		else if(batTime == 3 || batTime == 4)	{		// C win
-			if(nextCource==batKey) gap = 20;
+			if(nextCource==batKey) gap = MT_C_HR;
 			else if((nextCource==4 || nextCource==5 || nextCource==6 ||
 						nextCource==7 || nextCource==8 || nextCource==9) &&
 						(nextCource==batKey+3)) {
@@ -1904,7 +1904,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			}
 		}
 		else if(batTime == 5)	{		// L win
-			if(nextCource==batKey) gap = 30;
+			if(nextCource==batKey) gap = MT_L_HR;
 			else if((nextCource==4 || nextCource==5 || nextCource==6 ||
 						nextCource==7 || nextCource==8 || nextCource==9) &&
 						(nextCource==batKey+3) && (strikeCount != 2)) {
@@ -2029,7 +2029,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		}
 		x -= 22;
 		drawImage2(g, fontImage, x, y+1, 89, 4, 22, 13);
-		if(gap == 20)	basePointTmp = basePoint*2;
+		if(gap == MT_C_HR)	basePointTmp = basePoint*2;
 		else				basePointTmp = basePoint;
 		work = basePointTmp % 10;
 		x -= 8;
@@ -3066,7 +3066,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 
 		if(gameTime - stayTime == ballSpeed) {
 			checkMeet2();
-			if(gap==99) {
+			if(gap==MT_STRIKE) {
 				consHr = 0;
 				consStrike++;
 				penaltyPoint += 3;
@@ -3425,7 +3425,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		MainCanvas(HRKINGA owner) {
 			this.owner = owner;
 			try {
-				owner.dFont = Font.getFont(64, 0, 8);
+				owner.dFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 				owner.render = new Renderer();
 				} catch (IllegalArgumentException e_argu) {}
 		}

@@ -321,7 +321,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	static int time3Out = 0;
 
 	// Game Parameter
-	static boolean crown = true;
+	static boolean blink = true;
 	static int numPlay10Ball = 0;
 	static int numPlay3Out = 0;
 	static int score3Out = 0;	// score of currnt game.
@@ -1933,13 +1933,13 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	
 	public void drawPlayBall(Graphics g){
 			g.drawImage(bangStrImage, (cw) / 2 - 25, (ch) / 2 + 3, Graphics.TOP | Graphics.LEFT);
-				if(!crown)
+				if(!blink)
 				{
 						drawFormString( g, "PLAY BALL!", 1, 1, 6, 7 );
-						crown = true;
+						blink = true;
 				}
 				else
-						crown = false;
+						blink = false;
 	}
 
 	public void drawBallCount(Graphics g){
@@ -3293,8 +3293,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		canvas.setSoftLabel(SOFT_KEY_1, "back");
 		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
-		if(crown==false) { crown = true; g.setColor(WHITE); }
-		else			  { crown = false; g.setColor(YELLOW); }
+		if(blink==false) { blink = true; g.setColor(WHITE); }
+		else			  { blink = false; g.setColor(YELLOW); }
 
 		drawFormString( g, "total career record", 1, 1, 0, -60 );
 
@@ -3351,8 +3351,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		canvas.setSoftLabel(SOFT_KEY_1, "back");
 		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
-		if(crown==false) { crown = true; g.setColor(WHITE); }
-		else			  { crown = false; g.setColor(YELLOW); }
+		if(blink==false) { blink = true; g.setColor(WHITE); }
+		else			  { blink = false; g.setColor(YELLOW); }
 
 		drawFormString( g, "best performance", 1, 1, 0, -60 );
 
@@ -3386,8 +3386,8 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		canvas.setSoftLabel(SOFT_KEY_1, "back");
 		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
-		if(crown==false) { crown = true; g.setColor(WHITE); }
-		else			  { crown = false; g.setColor(YELLOW); }
+		if(blink==false) { blink = true; g.setColor(WHITE); }
+		else			  { blink = false; g.setColor(YELLOW); }
 
 		drawFormString( g, "best of the day", 1, 1, 0, -60 );
 
@@ -4082,20 +4082,20 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 				if(!owner.cmd1Text.equals(label)) {
 					owner.cmd1	= new Command(label,	Command.SCREEN, 1);
 					owner.cmd1Text = label;
-					this.initialiaized();
+					this.replaceCommands();
 				}
 			}
 			else if(key == SOFT_KEY_2)	{
 				if(!owner.cmd2Text.equals(label)) {
 					owner.cmd2	= new Command(label,	Command.SCREEN, 2);
 					owner.cmd2Text = label;
-					this.initialiaized();
+					this.replaceCommands();
 				}
 			}
 		}
 
 		// replaces the previously shown commands with cmd1/cmd2
-		private void initialiaized() {
+		private void replaceCommands() {
 			if(owner.oldcmd1 != null)HRKINGA.canvas.removeCommand(owner.oldcmd1);if(owner.oldcmd2 != null)HRKINGA.canvas.removeCommand(owner.oldcmd2);
 			if(owner.cmd1 != null)HRKINGA.canvas.addCommand(owner.cmd1);this.owner.oldcmd1 = owner.cmd1 ;
 			if(owner.cmd2 != null)HRKINGA.canvas.addCommand(owner.cmd2);this.owner.oldcmd2 = owner.cmd2 ;

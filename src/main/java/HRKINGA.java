@@ -582,10 +582,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		Lighting.backlightOn();
 		canvas.setCommandListener(this);
 
-		wait2d = 0;
-		wait3d = 0;
-		stayTime = 50;
-
 		wait2d = 100;
 		wait3d = 50;
 		stayTime = 25;
@@ -669,7 +665,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void drawBallMeter(Graphics g){
 		int x = cw / 2 - 30;
 		int y = ch / 2 + 45;
-		int ctr = 0; 
 		for ( int i  = 0 ; i < 5 ; ++i ) {
 			if ( i < numBallMeter )
 				g.setColor(LIME);
@@ -788,7 +783,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	public void drawMenu( Graphics g, int num ) {
 		int	spHeight = 8;
 		int ctrY = ch * 3 / 4;
-		String tmp[] = new String[num];
 
 		try{
 
@@ -820,8 +814,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 				g.setColor(BLACK);
 			x = (cw - dFont.stringWidth(menu[i])) / 2;
 			int text_y = (y + dFont.getHeight()/2) + 2;
-			if (i == selCount)	g.setColor(LIME);
-			else				g.setColor(BLACK);
 			if (i == selCount)	{
 				g.drawString("===",	 (x - 6 -6), text_y, Graphics.TOP | Graphics.LEFT);
 				g.drawString("===",	 (x + dFont.stringWidth(menu[i]) + 1), text_y, Graphics.TOP | Graphics.LEFT);
@@ -956,14 +948,12 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			menuList.addElement("quit");
 		}
 
-		int num = 2;
-
 		canvas.setSoftLabel(SOFT_KEY_1, "back");
 		canvas.setSoftLabel(SOFT_KEY_2, "quit");
 
 		canvasClear(g);
 
-		drawMenu(g, num);
+		drawMenu(g, 2);
 	}	
 
 	public void drawReturnTitle( Graphics g ) {
@@ -974,15 +964,13 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			menuList.addElement("menu");
 		}
 		
-		int num = 2;
-
 		canvas.setSoftLabel(SOFT_KEY_1, "resume");
 		canvas.setSoftLabel(SOFT_KEY_2, "menu");
 
 		canvasClear(g);
 
 		drawFormString( g, "return to the menu?", 1, 1, 0, 0 );
-		drawMenu(g, num);
+		drawMenu(g, 2);
 	}	
 
 	public void drawSpCheck( Graphics g ) {
@@ -1279,7 +1267,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	// Draw Menu
 	//=================================================
 	public void drawSelMenu( Graphics g ) {
-		int num = 4;
 		canvasClear(g);
 
 		canvas.setSoftLabel(SOFT_KEY_1, "help");
@@ -1295,15 +1282,13 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			menuList.addElement("Option");
 		}
 
-		drawMenu(g, num);
+		drawMenu(g, 4);
 
 		if( EN_KEY == false ) EN_KEY = true;
 
 	}
 
 	public void drawOption( Graphics g ) {
-		int num = 2;
-
 		canvasClear(g);
 
 		canvas.setSoftLabel(SOFT_KEY_1, "back");
@@ -1325,7 +1310,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 				menuList.addElement("vibration:OFF");
 		}
 
-		drawMenu(g, num);
+		drawMenu(g, 2);
 
 		if( EN_KEY == false ) EN_KEY = true;
 
@@ -1432,8 +1417,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	}
 
 	public void drawRecordMenu( Graphics g ) {
-		int num = 3;
-
 		canvas.setSoftLabel(SOFT_KEY_1, "back");
 
 		canvasClear(g);
@@ -1450,7 +1433,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 			menuList.addElement("best of the day");
 		}
 
-		drawMenu(g, num);
+		drawMenu(g, 3);
 		fillBorderLine(g);
 	}
 
@@ -2232,7 +2215,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		// hit
 		else if(gap == MT_1_HIT) {
 			numHit++;
-			gap = MT_1_HIT;
 
 			totalScene1 = 20;
 			totalScene2 = 30;
@@ -2275,7 +2257,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		}
 		else if(gap == MT_2_HIT) {
 			numHit++;
-			gap = MT_2_HIT;
 
 			totalScene1 = 20;
 			totalScene2 = 30;
@@ -2318,7 +2299,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 
 		}
 		else if(gap == MT_S_HIT) {
-			gap = MT_S_HIT;
 			numHit++;
 
 			totalScene1 = 20;
@@ -2914,7 +2894,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 		}
 
 		// Ticker
-		int y = ch/2 + dFont.getHeight() + 1;
  		if(gameLv == LV_LITTLE) 		drawFormString( g, EV_10B_LITTLE[numHomerun], 0, 0, tickerPosX, ch/2+1-4 );
 		else if(gameLv == LV_SENIOR)	drawFormString( g, EV_10B_SENIOR[numHomerun], 0, 0, tickerPosX, ch/2+1-4 );
 		else if(gameLv == LV_PRO)		drawFormString( g, EV_10B_PRO[numHomerun], 0, 0, tickerPosX, ch/2+1-4 );

@@ -304,7 +304,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 	};
 	static final String TITLE_S	= "/title_s.png";	// title screen logo
 
-	// 3D obj
+	// Phone model
 	static String platform = "";
 	// Basic Parameter
 	static int wait = 0;			// thread wait time in ms
@@ -3076,7 +3076,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 				consHr = 0;
 				penaltyPoint += 3;
 				if (batCount == 1 || batCount == 5) {
-					initReplay3(); // Replay()
+					initReplay3();
 					playMode = MD_REPLAY;
 				}
 			}
@@ -3520,7 +3520,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 				case MD_TERMINATE:
 					playMode = beforeMode;
 					change = 1;
-					// SOFT1 add,
 					setSoftLabel(SOFT_KEY_1, null);
 					break;
 				case MD_10BMAIN:
@@ -3816,7 +3815,7 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 					break;
 
 
-// 3BALLS
+// 3OUTS:
 				case MD_3OMENU:
 					top = 0;
 					bottom = 2+EN_MAJOR_3O+EN_HALL_3O;
@@ -3906,7 +3905,6 @@ public class HRKINGA extends MIDlet implements Runnable, CommandListener{
 						{
 							playMode = beforeMode;//go last Scene
 							change = 1;
-							// SOFT1 add,
 							setSoftLabel(SOFT_KEY_1, null);
 						}
 						break;
